@@ -1,0 +1,5 @@
+package com.talvalio.sdk.callback;
+
+/** Stand-in for the channel aggregator's exit callback; the plugin calls nothing on it. */
+public interface ExitListener {
+}
