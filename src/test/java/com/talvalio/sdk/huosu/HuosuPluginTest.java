@@ -93,6 +93,7 @@ public class HuosuPluginTest extends HostSupport {
     @Test
     public void logoutSwitchAndDestroy() {
         ChannelListenerContainer results = ChannelListenerContainer.getInstance();
+        results.lastResult = 0;
         initPlugin();
         plugin.logout();
         assertEquals(8, results.lastResult);

@@ -69,7 +69,7 @@ public final class PermissionUtils {
         activity.requestPermissions(missing.toArray(new String[0]), REQUEST_CODE);
     }
 
-    public static void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
+    public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode != REQUEST_CODE || pending == null) {
             return;
         }
