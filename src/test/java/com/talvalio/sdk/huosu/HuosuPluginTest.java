@@ -163,7 +163,7 @@ public class HuosuPluginTest extends HostSupport {
     }
 
     @Test
-    public void heepayDeniedPermissionOpensAppSettings() throws Exception {
+    public void heepayDeniedPermissionFailsAndOpensAppSettings() throws Exception {
         HuoPayActivity screen = pay(R.id.huo_sdk_btn_heepay);
         ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
         screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
@@ -171,8 +171,8 @@ public class HuosuPluginTest extends HostSupport {
         Intent settings = shadowOf(screen).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + game.getPackageName(), settings.getDataString());
-        assertFalse(screen.isFinishing());
-        assertEquals(0, host.payCode);
+        assertTrue(screen.isFinishing());
+        assertEquals(2, host.payCode);
     }
 
     @Test

@@ -88,7 +88,7 @@ public class a implements PluginBridge.ToutiaoTracker {
     @Override
     public void setRegister(String method, boolean is_success) {
         Log.d("zenrotor", "toutiao setRegister method=" + method + " is_success=" + is_success);
-        EventUtils.setRegister(method, true);
+        EventUtils.setRegister(method, is_success);
     }
 
     @Override

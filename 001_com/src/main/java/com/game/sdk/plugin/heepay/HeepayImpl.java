@@ -49,6 +49,7 @@ public class HeepayImpl extends IHuoPay {
                         if (deniedForever != null && deniedForever.size() > 0) {
                             PermissionUtils.launchAppDetailsSettings();
                         }
+                        callback.onPayFail(orderId, amount, closeable, "支付失败");
                     }
                 })
                 .rationale("使用此支付必须授权读取设备信息权限，请选择允许。")
