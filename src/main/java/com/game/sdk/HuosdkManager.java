@@ -70,7 +70,7 @@ public class HuosdkManager {
         return paymentListener;
     }
 
-    public void showLogin(boolean isShowQuikLogin) {
+    public void showLogin(boolean isShowQuickLogin) {
         activity.startActivity(new Intent(activity, HuoLoginActivity.class));
     }
 

@@ -138,9 +138,9 @@ public class SdkMessageView extends FrameLayout implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         if (view.getId() == closeView.getId()) {
-            LoginResultBean lrb = LoginDb.getLoginResult();
+            LoginResultBean loginResult = LoginDb.getLoginResult();
             // Closing reopens page 7 with the login result stored in LoginDb.
-            activity.showPage(7, lrb,
+            activity.showPage(7, loginResult,
                     null, null);
         }
     }

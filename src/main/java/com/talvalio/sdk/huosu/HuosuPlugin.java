@@ -95,7 +95,7 @@ public class HuosuPlugin implements PluginProtocol {
 
         sdkManager.addLogoutListener(new OnLogoutListener() {
             @Override
-            public void logoutSuccess(int code, String s, String s1) {
+            public void logoutSuccess(int code, String msg, String info) {
                 // Logout codes 3, 2 and 1 are forwarded as 9, 10 and 7. Any other code is
                 // forwarded as nothing.
                 if (code == 3) {
@@ -108,7 +108,7 @@ public class HuosuPlugin implements PluginProtocol {
             }
 
             @Override
-            public void logoutError(int code, String s, String s1) {
+            public void logoutError(int code, String msg, String info) {
                 ChannelListenerContainer.getInstance().onResult(8, null, null);
             }
         });
@@ -173,10 +173,10 @@ public class HuosuPlugin implements PluginProtocol {
     }
 
     // Returns the map value as a string, or the default when it is missing or empty
-    private String safelyGet(Map data, String def,String sub) {
+    private String safelyGet(Map data, String key,String defaultValue) {
         // Any exception while reading the map, including a null map, falls back to the default.
         try {
-            Object raw = data.get(def);
+            Object raw = data.get(key);
             if (raw != null) {
                 String value = String.valueOf(raw);
                 if (!value.equals(""))
@@ -184,7 +184,7 @@ public class HuosuPlugin implements PluginProtocol {
             }
         } catch (Exception e) {
         }
-        return sub;
+        return defaultValue;
     }
 
     @Override
@@ -272,7 +272,7 @@ public class HuosuPlugin implements PluginProtocol {
             }
 
             @Override
-            public void submitFail(String s) {
+            public void submitFail(String msg) {
 
             }
         });

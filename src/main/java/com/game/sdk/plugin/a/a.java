@@ -93,17 +93,17 @@ public class a implements PluginBridge.ToutiaoTracker {
 
     @Override
     public void setPurchase(boolean is_success) {
-        CustomPayParam tbean = PluginBridge.getCustomPayParam();
-        if (tbean == null) return;
+        CustomPayParam payParam = PluginBridge.getCustomPayParam();
+        if (payParam == null) return;
         EventUtils.setPurchase(null,
-                tbean.getProduct_name(),
-                tbean.getProduct_id(),
-                tbean.getProduct_count(),
+                payParam.getProduct_name(),
+                payParam.getProduct_id(),
+                payParam.getProduct_count(),
                 null,
                 null,
                 is_success,
-                tbean.getProduct_price().intValue());
-        Log.d("zenrotor", "toutiao setPurchase price=" + tbean.getProduct_price() + " is_success=" + is_success);
+                payParam.getProduct_price().intValue());
+        Log.d("zenrotor", "toutiao setPurchase price=" + payParam.getProduct_price() + " is_success=" + is_success);
     }
 
     @Override
