@@ -60,11 +60,11 @@ public class SdkMessageView extends FrameLayout implements View.OnClickListener{
         messageManager = MessageManager.getInstance(activity);
         LayoutInflater.from(getContext()).inflate(
                 ResUtil.getResId(getContext(), "layout", "huo_sdk_include_message"), this);
-        titleView = (TextView) findViewById(ResUtil.getResId(getContext(),
+        titleView = findViewById(ResUtil.getResId(getContext(),
                 "R.id.huo_sdk_tv_message_title"));
-        contentView = (WebView) findViewById(ResUtil.getResId(getContext(),
+        contentView = findViewById(ResUtil.getResId(getContext(),
                 "R.id.huo_sdk_web_message_content"));
-        closeView = (LinearLayout) findViewById(ResUtil.getResId(getContext(),
+        closeView = findViewById(ResUtil.getResId(getContext(),
                 "R.id.huo_sdk_message_close"));
 
         initWebView();
@@ -139,8 +139,8 @@ public class SdkMessageView extends FrameLayout implements View.OnClickListener{
     public void onClick(View view) {
         if (view.getId() == closeView.getId()) {
             LoginResultBean loginResult = LoginDb.getLoginResult();
-            // Closing reopens page 7 with the login result stored in LoginDb.
-            activity.showPage(7, loginResult,
+            // Closing reopens the login-done page with the login result stored in LoginDb.
+            activity.showPage(HuoLoginActivity.PAGE_LOGIN_DONE, loginResult,
                     null, null);
         }
     }
